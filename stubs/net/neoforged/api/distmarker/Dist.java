@@ -1,0 +1,6 @@
+// Stand-in for the loader's physical side marker.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT
+}
