@@ -31,7 +31,7 @@ public final class ZalneliaMenuMod {
     public static final String MOD_ID = "azerionmenu";
     public static final String VERSION = "2.0.0-preview7";
 
-    public static final String SERVER_ADDRESS = "203.0.113.10:25570";
+    public static final String SERVER_ADDRESS = System.getProperty("zalnelia.server", "203.0.113.10:25570");
 
     // Colour palette (ARGB).
     private static final int PANEL = 0x74100E0C;
@@ -519,11 +519,14 @@ public final class ZalneliaMenuMod {
     private static final String[] GLYPH_N = {
         "100000001", "110000001", "101000001", "100100001", "100010001",
         "100001001", "100000101", "100000011", "100000001", "100000001", "100000001"};
+    private static final String[] GLYPH_L = {
+        "100000000", "100000000", "100000000", "100000000", "100000000",
+        "100000000", "100000000", "100000000", "100000000", "100000000", "111111111"};
 
     private static void renderBrand(GuiGraphics graphics, int width, int height, long now) {
         int x = clampInt((int)(width * 0.064F), 24, 72);
         int nameY = clampInt((int)(height * 0.145F), 34, 82);
-        // The title drops to scale 3 below 640 px of width, so the 276 px name becomes 207 px.
+        // The title drops to scale 3 below 640 px of width, so the 316 px name becomes 237 px.
         int scale = width >= 640 ? 4 : 3;
         int nameWidth = pixelTitleWidth("ZALNELIA", scale);
         drawPixelTitle(graphics, "ZALNELIA", x, nameY, scale, now);
@@ -543,7 +546,7 @@ public final class ZalneliaMenuMod {
         // The sweep runs only during the first 2450 ms of each 7200 ms cycle; -1 marks the idle
         // part, and the centre is then moved far off so no letter lights up.
         float sweep = elapsed < 2450L ? smoothStep(elapsed / 2450.0F) : -1.0F;
-        // The centre travels from -1.15 to length + 1.15, e.g. -1.15 to 8.15 for the seven
+        // The centre travels from -1.15 to length + 1.15, e.g. -1.15 to 9.15 for the eight
         // letters, so the shine enters and leaves beyond the word.
         float center = sweep < 0.0F ? -100.0F : -1.15F + sweep * (text.length() + 2.3F);
 
@@ -596,8 +599,8 @@ public final class ZalneliaMenuMod {
     }
 
     private static int pixelTitleWidth(String text, int scale) {
-        // Width of n glyphs of 9 cells with n-1 gaps, e.g. "ZALNELIA" at scale 4 gives (63 + 6) * 4
-        // = 276.
+        // Width of n glyphs of 9 cells with n-1 gaps, e.g. "ZALNELIA" at scale 4 gives (72 + 7) * 4
+        // = 316.
         return text.isEmpty() ? 0 : (text.length() * 9 + text.length() - 1) * scale;
     }
 
@@ -610,6 +613,7 @@ public final class ZalneliaMenuMod {
             case 'I' -> GLYPH_I;
             case 'O' -> GLYPH_O;
             case 'N' -> GLYPH_N;
+            case 'L' -> GLYPH_L;
             default -> null;
         };
     }
