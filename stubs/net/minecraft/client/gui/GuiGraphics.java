@@ -18,6 +18,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 public class GuiGraphics {
+    private static final java.awt.Font TEXT = new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 9);
+
     private final BufferedImage image;
     private final PoseStack pose = new PoseStack();
 
@@ -51,7 +53,7 @@ public class GuiGraphics {
     /** Draws the text one character per cell, each cell as wide as the font reports. */
     public void drawString(Font font, Component text, int x, int y, int color, boolean shadow) {
         Graphics2D graphics = image.createGraphics();
-        graphics.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 9));
+        graphics.setFont(TEXT);
         graphics.setColor(new Color(color, true));
         int cursor = x;
         for (char character : text.getString().toCharArray()) {
