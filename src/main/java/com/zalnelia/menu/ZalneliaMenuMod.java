@@ -300,6 +300,11 @@ public final class ZalneliaMenuMod {
             renderMainFooter(graphics, now);
         }
 
+        @Override
+        public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+            // render draws the backdrop itself, so the game's own background would only cover it.
+        }
+
         private void renderMainButtons(GuiGraphics graphics, long now) {
             MenuLabel[] labels = new MenuLabel[mainLabels.length + quitLabels.length];
             System.arraycopy(mainLabels, 0, labels, 0, mainLabels.length);

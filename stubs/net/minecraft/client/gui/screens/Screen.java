@@ -66,6 +66,8 @@ public abstract class Screen {
         }
     }
 
+    /** The game's own menu background, here a plain dark fill. */
     public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.fill(0, 0, width, height, 0xFF101010);
     }
 }
