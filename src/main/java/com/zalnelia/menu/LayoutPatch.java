@@ -6,7 +6,7 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 
 /**
- * Runs the LayoutPatcH layout first, then replaces the options layout with its own grid. Both
+ * Runs SectionLayout first, then replaces the options layout with its own grid. Both
  * steps fail independently and silently.
  */
 public final class LayoutPatch {
@@ -21,7 +21,7 @@ public final class LayoutPatch {
 
         try {
             // Looked up by name so this class still loads and runs if that class is absent.
-            Class<?> patcher = Class.forName("com.zalnelia.menu.LayoutPatcH");
+            Class<?> patcher = Class.forName("com.zalnelia.menu.SectionLayout");
             Method method = patcher.getDeclaredMethod("apply", Object.class);
             method.setAccessible(true);
             method.invoke(null, screen);

@@ -47,7 +47,7 @@ class LayoutRulesTest {
         screen.children().add(options);
         LayoutPatch.apply(screen);
         assertFalse(options.visible);
-        // LayoutPatcH puts it in its left column below the five others, and the options grid leaves it there.
+        // SectionLayout puts it in its left column below the five others, and the options grid leaves it there.
         assertEquals(17, options.getX());
         assertEquals(209, options.getY());
     }

@@ -11,9 +11,9 @@ import java.util.Locale;
  * compile-time link to the game classes. Every failure is swallowed and leaves the screen as it
  * was.
  */
-public final class LayoutPatcH {
+public final class SectionLayout {
 
-    private LayoutPatcH() {
+    private SectionLayout() {
     }
 
     /**
