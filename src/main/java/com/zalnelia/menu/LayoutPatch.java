@@ -198,7 +198,7 @@ public final class LayoutPatch {
      */
     private static void invokeInt(Object target, String methodName, int value) {
         try {
-            target.getClass().getMethod(methodName, Integer.TYPE).invoke(target, value);
+            target.getClass().getMethod(methodName, int.class).invoke(target, value);
         } catch (Throwable ignored) {
         }
     }

@@ -141,10 +141,10 @@ public final class SectionLayout {
      * 54.
      */
     private static void layoutOptions(Collection<Object> widgets, int width, int height) {
-        final int tab = 12;
-        int columnWidth = Math.min(190, Math.max(150, (width - tab * 3) / 2));
-        int left = width / 2 - columnWidth - tab / 2;
-        int right = width / 2 + tab / 2;
+        final int gap = 12;
+        int columnWidth = Math.min(190, Math.max(150, (width - gap * 3) / 2));
+        int left = width / 2 - columnWidth - gap / 2;
+        int right = width / 2 + gap / 2;
         int top = Math.max(54, height / 2 - 112);
         final int row = 31;
         int leftRow = 0;
@@ -249,7 +249,7 @@ public final class SectionLayout {
             Class<?> type = target.getClass();
             while (type != null && method == null) {
                 try {
-                    method = type.getDeclaredMethod(methodName, Integer.TYPE);
+                    method = type.getDeclaredMethod(methodName, int.class);
                 } catch (NoSuchMethodException ignored) {
                     type = type.getSuperclass();
                 }
