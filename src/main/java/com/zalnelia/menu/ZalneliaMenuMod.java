@@ -326,14 +326,14 @@ public final class ZalneliaMenuMod {
                 int lift = (int)((1.0F - entrance) * -5.0F);
                 x += lift;
                 // A primary button keeps the hover border colour even when it is not hovered.
-                int frame = hovered ? BORDER_HOVER : entry.primary ? BORDER_HOVER : BORDER;
+                int frame = hovered || entry.primary ? BORDER_HOVER : BORDER;
                 int fill = hovered ? BUTTON_GLASS_HOVER : BUTTON_GLASS;
                 int alpha = (int)(255.0F * entrance);
                 frame = withAlpha(frame, alpha);
                 // Scales the fill's own alpha by the entrance, e.g. BUTTON_GLASS alpha 0xA8 (168)
                 // at entrance 0.5 (alpha 127) gives 83, instead of replacing it as is done for the
                 // frame.
-                fill = withAlpha(fill, Math.max(0, Math.min(255, (fill >>> 24) * alpha / 255)));
+                fill = withAlpha(fill, (fill >>> 24) * alpha / 255);
                 // The two overlapping frame rects leave the four corner pixels empty, giving a
                 // rounded-corner border; the fill is then drawn one pixel inside it.
                 graphics.fill(x + 1, y, x + width - 1, y + height, frame);
@@ -349,7 +349,7 @@ public final class ZalneliaMenuMod {
                 int color = withAlpha(hovered ? GOLD_BRIGHT : PARCHMENT, alpha);
                 graphics.drawString(font, entry.label, x + 10, y + Math.max(2, (height - 8) / 2), color, false);
                 if (entry.primary) {
-            drawDiamond(graphics, x + width - 11, y + height / 2 - 1, 2, withAlpha(hovered ? GOLD_BRIGHT : GOLD, alpha));
+                    drawDiamond(graphics, x + width - 11, y + height / 2 - 1, 2, withAlpha(hovered ? GOLD_BRIGHT : GOLD, alpha));
                 }
             }
         }
